@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 final class MyApplicationApi {
-    /** getDataByKeyword.php, getDataByCondition.php and rank_project.php (with page) page size */
+    /** getDataByKeyword.php, getDataByCondition.php and project_list.php (with page) page size */
     static final int PAGE_SIZE = 10;
     /** how many child industries getAllIndustry.php names as hot */
     static final int HOT_SIZE = 8;
@@ -69,7 +69,7 @@ final class MyApplicationApi {
         route(server, "/bannerApi.php", MyApplicationApi::banner);
         route(server, "/like_project.php", MyApplicationApi::like);
         route(server, "/v1/recommend_project.php", MyApplicationApi::recommend);
-        route(server, "/v1/rank_project.php", MyApplicationApi::rank);
+        route(server, "/project_list.php", MyApplicationApi::projectList);
         server.createContext("/1.1/classes/", safe(MyApplicationApi::classes));
         server.createContext("/img/", safe(MyApplicationApi::image));
     }
@@ -291,7 +291,7 @@ final class MyApplicationApi {
      * FourFragment's list: every project, most applicants first, as FourBean; with page=n only
      * that page. {code:1, data:[FourBean]}
      */
-    static Object rank(HttpExchange exchange, Map<String, String> params) {
+    static Object projectList(HttpExchange exchange, Map<String, String> params) {
         List<JsonObject> ranked = projects();
         ranked.sort(Comparator.comparing((JsonObject p) -> num(p, "message_num")).reversed());
         if (params.containsKey("page")) {

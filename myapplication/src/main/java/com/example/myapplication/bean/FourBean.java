@@ -3,7 +3,7 @@ package com.example.myapplication.bean;
 import java.util.List;
 
 /**
- * 第四个标签页 (FourFragment) 的项目卡片 (rank_project.php 的 data 数组的一项)
+ * 第四个标签页 (FourFragment) 的项目卡片 (project_list.php 的 data 数组的一项)
  */
 public class FourBean {
     private String project_id;
