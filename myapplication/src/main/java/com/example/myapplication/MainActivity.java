@@ -43,6 +43,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void doLoadData() {
+
+    }
+
+    @Override
     protected void doInitView() {
         floot = (FrameLayout) $(R.id.floot);
 

@@ -1,0 +1,22 @@
+package com.example.myapplication.base;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 线程切换
+ */
+public class CallUtil {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
+     * 在主线程执行：已在主线程时立即执行，否则投递到主线程
+     */
+    public static void mainCall(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+}
