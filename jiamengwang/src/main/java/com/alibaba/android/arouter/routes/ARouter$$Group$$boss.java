@@ -5,19 +5,15 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.xs.jiamengwang.MainActivity;
 import com.xs.jiamengwang.ui.activity.AboutActivity;
-import com.xs.jiamengwang.ui.activity.AllNewsActivity;
 import com.xs.jiamengwang.ui.activity.BrandDetailsActivity;
 import com.xs.jiamengwang.ui.activity.BrandsConcernActivity;
-import com.xs.jiamengwang.ui.activity.EnterpriseEntryActivity;
 import com.xs.jiamengwang.ui.activity.FeedActivity;
-import com.xs.jiamengwang.ui.activity.GuideActivity;
 import com.xs.jiamengwang.ui.activity.InterestIndustryActivity;
 import com.xs.jiamengwang.ui.activity.InvestmentIndustryActivity;
 import com.xs.jiamengwang.ui.activity.LastContactInfoActivity;
 import com.xs.jiamengwang.ui.activity.LoginActivity;
 import com.xs.jiamengwang.ui.activity.MeActivity;
 import com.xs.jiamengwang.ui.activity.StartActivity;
-import com.xs.jiamengwang.ui.activity.UserAgreementActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,13 +33,10 @@ public class ARouter$$Group$$boss implements IRouteGroup {
     // A null parameter map means the route declares no extras.
     atlas.put("/boss/AboutActivity", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/boss/aboutactivity", "boss", null, -1, Integer.MIN_VALUE));
     // Each double-brace HashMap is an anonymous subclass that keeps a reference to this group
-    // instance. Its keys name the route's extras, here "mid".
-    atlas.put("/boss/AllNewsActivity", RouteMeta.build(RouteType.ACTIVITY, AllNewsActivity.class, "/boss/allnewsactivity", "boss", new HashMap<String, Integer>() {{put("mid", 3); }}, -1, Integer.MIN_VALUE));
+    // instance. Its keys name the route's extras, here "bid".
     atlas.put("/boss/BrandDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, BrandDetailsActivity.class, "/boss/branddetailsactivity", "boss", new HashMap<String, Integer>() {{put("bid", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/boss/BrandsConcernActivity", RouteMeta.build(RouteType.ACTIVITY, BrandsConcernActivity.class, "/boss/brandsconcernactivity", "boss", null, -1, Integer.MIN_VALUE));
-    atlas.put("/boss/EnterpriseEntryActivity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseEntryActivity.class, "/boss/enterpriseentryactivity", "boss", null, -1, Integer.MIN_VALUE));
     atlas.put("/boss/FeedActivity", RouteMeta.build(RouteType.ACTIVITY, FeedActivity.class, "/boss/feedactivity", "boss", null, -1, Integer.MIN_VALUE));
-    atlas.put("/boss/GuideActivity", RouteMeta.build(RouteType.ACTIVITY, GuideActivity.class, "/boss/guideactivity", "boss", null, -1, Integer.MIN_VALUE));
     atlas.put("/boss/InterestIndustryActivity", RouteMeta.build(RouteType.ACTIVITY, InterestIndustryActivity.class, "/boss/interestindustryactivity", "boss", null, -1, Integer.MIN_VALUE));
     atlas.put("/boss/InvestmentIndustryActivity", RouteMeta.build(RouteType.ACTIVITY, InvestmentIndustryActivity.class, "/boss/investmentindustryactivity", "boss", null, -1, Integer.MIN_VALUE));
     atlas.put("/boss/LastContactInfoActivity", RouteMeta.build(RouteType.ACTIVITY, LastContactInfoActivity.class, "/boss/lastcontactinfoactivity", "boss", null, -1, Integer.MIN_VALUE));
@@ -52,6 +45,5 @@ public class ARouter$$Group$$boss implements IRouteGroup {
     atlas.put("/boss/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/boss/mainactivity", "boss", null, -1, Integer.MIN_VALUE));
     atlas.put("/boss/MeActivity", RouteMeta.build(RouteType.ACTIVITY, MeActivity.class, "/boss/meactivity", "boss", null, -1, Integer.MIN_VALUE));
     atlas.put("/boss/StartActivity", RouteMeta.build(RouteType.ACTIVITY, StartActivity.class, "/boss/startactivity", "boss", null, -1, Integer.MIN_VALUE));
-    atlas.put("/boss/UserAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, UserAgreementActivity.class, "/boss/useragreementactivity", "boss", null, -1, Integer.MIN_VALUE));
   }
 }

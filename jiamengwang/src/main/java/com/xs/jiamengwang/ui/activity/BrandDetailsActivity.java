@@ -327,7 +327,7 @@ public class BrandDetailsActivity extends BaseActivity implements DialogListener
         banner.setAdapter(new ImageTitleNumAdapter(list,this));
         banner.setIndicator(new CircleIndicator(this));
         banner.removeIndicator();
-        banner.setDelayTime(3000);
+        banner.setLoopTime(3000);
         banner.isAutoLoop(false);
     }
 

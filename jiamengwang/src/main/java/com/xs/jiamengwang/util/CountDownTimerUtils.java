@@ -1,0 +1,33 @@
+package com.xs.jiamengwang.util;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 获取验证码倒计时: 计时中按钮不可点, 结束后恢复
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+    private Context mContext;
+    private TextView mTextView;
+
+    public CountDownTimerUtils(Context context, TextView textView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.mContext = context;
+        this.mTextView = textView;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mTextView.setClickable(false);
+        mTextView.setEnabled(false);
+        mTextView.setText((millisUntilFinished + 999) / 1000 + "秒后重新获取");
+    }
+
+    @Override
+    public void onFinish() {
+        mTextView.setText("重新获取验证码");
+        mTextView.setClickable(true);
+        mTextView.setEnabled(true);
+    }
+}
