@@ -121,10 +121,14 @@ public abstract class AppTestBase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The next activity the program started (ARouter starts them from the application). */
+    /** The next activity of the program that it started (ARouter starts them from the application). */
     static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor("a started activity", () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // LoginActivity asks for a permission: the system's request screen has no component of ours
+            return next[0] != null && next[0].getComponent() != null;
+        });
         return next[0];
     }
 
@@ -135,6 +139,12 @@ public abstract class AppTestBase {
         assertNotNull(intent.getComponent());
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's debouncing re-enables clicks there). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     static String toast() {
