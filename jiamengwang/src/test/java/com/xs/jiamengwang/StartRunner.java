@@ -31,7 +31,7 @@ import stub.server.StubServer;
 /**
  * The start (not part of the test run): boots the manifest's Application and StartActivity under
  * Robolectric, follows the activities it opens to MainActivity, prints the visible texts and writes
- * target/jiamengwang-start.png. Without -Dapi.server it starts the stand-in server in-process.
+ * target/start.png. Without -Dapi.server it starts the stand-in server in-process.
  * mvn -pl jiamengwang test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class StartRunner {
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/jiamengwang-start.png");
+        File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
