@@ -50,7 +50,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        enableLoadMore = true;
     }
 
     public void setEnableLoadMore(boolean enabled) {
