@@ -67,21 +67,25 @@ public class FourAdapter extends BaseRecyclerAdapter<FourBean, FourAdapter.FourV
         if (bean.getLabel().get(0).length() == 0) {
             holder.tvLabel1.setVisibility(View.GONE);
         } else {
+            holder.tvLabel1.setVisibility(View.VISIBLE);
             holder.tvLabel1.setText(bean.getLabel().get(0));
         }
         if (bean.getLabel().get(1).length() == 0) {
             holder.tvLabel2.setVisibility(View.GONE);
         } else {
+            holder.tvLabel2.setVisibility(View.VISIBLE);
             holder.tvLabel2.setText(bean.getLabel().get(1));
         }
         if (bean.getLabel().get(3).length() == 0) {
             holder.tvLabel3.setVisibility(View.GONE);
         } else {
+            holder.tvLabel3.setVisibility(View.VISIBLE);
             holder.tvLabel3.setText(bean.getLabel().get(3));
         }
         if (bean.getLabel().get(4).length() == 0) {
             holder.tvLabel4.setVisibility(View.GONE);
         } else {
+            holder.tvLabel4.setVisibility(View.VISIBLE);
             holder.tvLabel4.setText(bean.getLabel().get(4));
         }
         // Only position number - 1 gets a 50-pixel bottom margin. Its layout params are replaced
