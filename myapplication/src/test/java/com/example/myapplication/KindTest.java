@@ -100,5 +100,11 @@ public class KindTest {
         assertEquals("上拉加载更多", footer(rows));
         assertEquals("甜心工坊甜品", name(rows, 10));
         assertEquals("饺子时光", name(rows, 12));
+
+        rows.scrollToPosition(0);
+        TestApp.idle();
+        TestApp.pull(kind.findViewById(R.id.smrl_kind2));    // a refresh starts again at page 1
+        TestApp.await(() -> !TestApp.popup().isShowing());
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 }

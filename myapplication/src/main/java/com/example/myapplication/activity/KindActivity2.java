@@ -51,8 +51,8 @@ public class KindActivity2 extends BaseActivity {
     PopupWindow popupWindow,popupWindow2;
     String ttp1="&page=";
     /**
-     * The page number is 1-based and is only incremented, in onLoadMore. onResponse treats page 1
-     * as a full replace.
+     * The page number is 1-based: onLoadMore increments it and a refresh starts again at 1.
+     * onResponse treats page 1 as a full replace.
      */
     int page=1;
     String ttp2="&type=ios";
@@ -104,6 +104,7 @@ public class KindActivity2 extends BaseActivity {
             @Override
             public void onRefresh() {
                data.clear();
+               page = 1;
                dataAll();
                 // This notifies right after the clear, before the new response arrives.
                 loadMoreWrapper.notifyDataSetChanged();
