@@ -11,11 +11,9 @@ import java.util.List;
  * 列表适配器基类：持有数据，子类只负责创建和绑定条目
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    protected Context mContext;
     protected List<T> mDatas = new ArrayList<>();
 
     public BaseRecyclerAdapter(Context context) {
-        this.mContext = context;
     }
 
     /**

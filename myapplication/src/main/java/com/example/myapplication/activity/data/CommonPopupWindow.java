@@ -11,12 +11,10 @@ import android.widget.PopupWindow;
  * 通用PopupWindow：构造时依次调用 initView、initEvent、initWindow
  */
 public abstract class CommonPopupWindow {
-    protected Context context;
     protected View contentView;
     protected PopupWindow mInstance;
 
     public CommonPopupWindow(Context context, int layoutRes, int width, int height) {
-        this.context = context;
         contentView = LayoutInflater.from(context).inflate(layoutRes, null, false);
         initView();
         initEvent();
