@@ -21,6 +21,7 @@ import com.xs.jiamengwang.util.SharedPreferencesHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -113,7 +114,11 @@ public class AllDataPresenter {
     }
 
     private static String enc(String value) {
-        return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -143,7 +148,11 @@ public class AllDataPresenter {
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (InputStream in = conn.getInputStream()) {
                         ByteArrayOutputStream body = new ByteArrayOutputStream();
-                        in.transferTo(body);
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            body.write(buffer, 0, n);
+                        }
                         result = gson.fromJson(body.toString(StandardCharsets.UTF_8.name()), type);
                     }
                 }
