@@ -79,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // This class has not assigned toolbar at this point.
         this.iswhiteTitle(true);
+        setContentViewBefore();
         //声明当前布局
         if (getLayoutResId() != 0) {
             setContentView(getLayoutResId());

@@ -59,6 +59,10 @@ public class CategoryTest {
         RecyclerView children = food.findViewById(R.id.rv_item_all);
         assertEquals(14, children.getAdapter().getItemCount());
         assertEquals(12, shownChildren(food));
+        // a row hidden past the twelfth child shows an early child again when it is reused
+        RecyclerView.ViewHolder hidden = children.getChildViewHolder(children.getChildAt(13));
+        children.getAdapter().bindViewHolder(hidden, 0);
+        assertEquals(View.VISIBLE, hidden.itemView.getVisibility());
         assertEquals(4, shownChildren(sections.getChildAt(1)));
         assertEquals(8, hot.getChildCount());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
@@ -20,14 +21,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** The consult tab: pickers, title, empty-field hint, save to the stand-in server, result popups. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +184,21 @@ public class ConsultTest {
         }
         assertTrue(popup().isShowing());
         assertEquals("杭州", text(form, R.id.edt_city));
+    }
+
+    @Test
+    public void aSaveAnsweredAfterTheUserLeftShowsNothing() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        MainActivityTest.answering("{}", gate, () -> {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "3")).setup();
+            main = screen.get();
+            View form = main.findViewById(R.id.fragment_three);
+            fillAll(form);
+            click(form.findViewById(R.id.tv_next_three));
+            screen.pause().stop().destroy();
+            gate.countDown();
+            MainActivityTest.idleAWhile();
+        });
     }
 }

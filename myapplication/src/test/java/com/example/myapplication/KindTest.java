@@ -66,9 +66,17 @@ public class KindTest {
     }
 
     @Test
-    public void typeOneHasNoAddressAndShowsTheRetryHint() {
-        KindActivity kind = TestApp.launch(KindActivity.class, "name", "", "type", "1");
-        TestApp.await(() -> TestApp.popup().getContentView().findViewById(R.id.tv_popup) != null);
+    public void typeOneListsTheNamesKeywordMatchesAndAFailureShowsTheRetryHint() {
+        RecyclerView rows = rows(TestApp.launch(KindActivity.class, "name", "餐饮", "type", "1"));
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("蜀香阁火锅", name(rows, 0));
+
+        KindActivity[] failed = new KindActivity[1];
+        TestApp.serverDown(() -> {
+            failed[0] = TestApp.launch(KindActivity.class, "name", "餐饮", "type", "1");
+            TestApp.await(() -> TestApp.popup().getContentView().findViewById(R.id.tv_popup) != null);
+        });
+        KindActivity kind = failed[0];
         PopupWindow hint = TestApp.popup();
         assertEquals("网络加载失败，请下拉刷新再次加载", TestApp.text(hint.getContentView(), R.id.tv_popup));
         hint.getContentView().findViewById(R.id.tv_popup1).performClick();
@@ -100,6 +108,16 @@ public class KindTest {
         assertEquals("上拉加载更多", footer(rows));
         assertEquals("甜心工坊甜品", name(rows, 10));
         assertEquals("饺子时光", name(rows, 12));
+
+        // the next page is empty, and then the list has ended
+        for (String end : new String[] {"上拉加载更多", "没有更多了"}) {
+            rows.scrollToPosition(0);
+            TestApp.idle();
+            rows.smoothScrollToPosition(13);
+            TestApp.idleFor(2000);
+            TestApp.await(() -> footer(rows).equals(end));
+        }
+        assertEquals(14, rows.getAdapter().getItemCount());
 
         rows.scrollToPosition(0);
         TestApp.idle();

@@ -142,7 +142,7 @@ public class AllKindActivity extends BaseActivity {
                 JSONArray data = LoginJson.getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject result_json_data = (JSONObject) data.get(i);
-                    detail = gson.fromJson(result_json_data.getString("child"), listType);
+                    detail = gson.fromJson(result_json_data.getString("child"), new TypeToken<List<TitleEntity.DetailEntity>>() {}.getType());
                     Log.e("--Detail--",""+detail);
                 }
             }

@@ -80,9 +80,10 @@ public class KindActivity extends BaseActivity {
         kindAdapter=new KindAdapter(this);
         rvKind.setAdapter(kindAdapter);
 
-        // Picks the endpoint used by dataAll. For "1" or any unmatched value, nor keeps the value
-        // it was declared with.
+        // Picks the endpoint used by dataAll: "1" searches the name as a keyword. For any unmatched
+        // value, nor keeps the value it was declared with.
         if (type.equals("1")){
+            nor ="http://appapi.jmw.com.cn/getDataByKeyword.php?ADTag=1&keyword="+keyword+ttp;
         }else if (type.equals("2")){
             nor ="http://appapi.jmw.com.cn/getProjectByids.php?key=1";
         }else if (type.equals("3")){

@@ -59,6 +59,8 @@ public class KindActivity2 extends BaseActivity {
     String TAG="分类页面";
     private LoadMoreWrapper loadMoreWrapper;
     String type;
+    /** Schedules the delayed page requests; cancelled when the activity is destroyed. */
+    Timer timer = new Timer();
 
 
 
@@ -124,13 +126,12 @@ public class KindActivity2 extends BaseActivity {
                 // State 1 is set before the delayed request. The response later sets 2, and the
                 // else branch sets 3.
                 loadMoreWrapper.setLoadState(1);
-                // data holds only the last parsed page because onResponse replaces it. For
-                // example, after a page of 20 items, data.size() is 20, so another page is
-                // requested.
-                if (data.size() < 50) {
+                // data holds only the last parsed page because onResponse replaces it, so an empty
+                // last page ends the list, and so do 50 items in all.
+                if (data.size() > 0 && kindAdapter.getItemCount() < 50) {
                     // Timer fires on its own thread, so the page change and request are moved to
                     // the UI thread, where popups and the adapter are touched.
-                    new Timer().schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             runOnUiThread(new Runnable() {
@@ -166,6 +167,12 @@ public class KindActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 
@@ -219,6 +226,9 @@ public class KindActivity2 extends BaseActivity {
     public void showPopWindow() {
         //    利用layoutInflater获得View
         View view =  LayoutInflater.from(activity).inflate(R.layout.popup_window3, null);
+        // Only the newest popup is kept, so one still showing (a refresh pulled while a page is
+        // pending) is closed here.
+        if (popupWindow != null) popupWindow.dismiss();
         popupWindow=new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         //    设置可以获得焦点
         popupWindow.setOutsideTouchable(true);

@@ -49,6 +49,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Only the first 12 entries are shown; the rest are hidden
         if (position <= 11) {
+            // a recycled holder may have been hidden for a later entry
+            holder.layItem.setVisibility(View.VISIBLE);
             final TitleEntity.DetailEntity entity = mDatas.get(position);
             holder.productName.setText(entity.getSname());
             holder.productName.setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,10 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendBeanXX, Recom
             myHolder.tvPrice.setText(data.getProject().getMin_money() + "~" + data.getProject().getMax_money() + "万");
             // Up to three support_v1 entries become labels, and any entries past the third are not
             // shown. Each entry is cast to RecommendBean, so any other element type throws
-            // ClassCastException.
+            // ClassCastException. Labels left over from a recycled holder's project are hidden first.
+            myHolder.tvLable1.setVisibility(View.GONE);
+            myHolder.tvLable2.setVisibility(View.GONE);
+            myHolder.tvLable3.setVisibility(View.GONE);
             if (data.getProject().getSupport_v1().size() == 1) {
                 myHolder.tvLable1.setVisibility(View.VISIBLE);
                 myHolder.tvLable1.setText(((RecommendBean) data.getProject().getSupport_v1().get(0)).getName());

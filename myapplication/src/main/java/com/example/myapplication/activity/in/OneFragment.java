@@ -158,8 +158,9 @@ public class OneFragment extends BaseLazyFragment {
             @Override
             public void OnBannerClick(int position) {
                 // position indexes bannerList, which dataBanner fills in the same order as the
-                // image URLs given to the banner. The two stay aligned only while both come from
-                // the same response.
+                // image URLs given to the banner. A refresh empties the list while the old images
+                // still show, so a tap before the new response does nothing.
+                if (position >= bannerList.size()) return;
                 String str = bannerList.get(position).getProject_id();
                 Intent intent = new Intent(getContext(), DetailActivity.class);
                 intent.putExtra("pid", str);
@@ -195,6 +196,8 @@ public class OneFragment extends BaseLazyFragment {
 
             @Override
             public void onResponse(String response) throws JSONException {
+                // The banner is gone once the view is destroyed.
+                if (getView() == null) return;
                 JSONObject jsonObject = new JSONObject(response);
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<BannerBean>>() {
@@ -227,8 +230,9 @@ public class OneFragment extends BaseLazyFragment {
             public void onFailure(String msg) {
                 Log.e(TAG + "onFailure", msg + "");
                 // On failure the loading popup is swapped for a notice asking the user to pull
-                // down to refresh.
+                // down to refresh, unless the view is destroyed and there is no screen for it.
                 dismissPopWindow();
+                if (getView() == null) return;
                 showTitleWindow();
             }
 
@@ -236,15 +240,20 @@ public class OneFragment extends BaseLazyFragment {
             @Override
             public void onResponse(String response) throws JSONException {
                 JSONObject jsonObject = new JSONObject(response);
-                // Any code other than 1 leaves the adapter, the hidden section and the loading
-                // popup as they were.
-                if (jsonObject.getInt("code") != 1) return;
+                // Any code other than 1 closes the loading popup and leaves the adapter and the
+                // hidden section as they were.
+                if (jsonObject.getInt("code") != 1) {
+                    dismissPopWindow();
+                    return;
+                }
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<HomeBean>>() {
                 }.getType();
                 data1 = gson.fromJson(jsonObject.getString("data"), type);
                 homeAdapter1.setDatas(data1);
                 dismissPopWindow();
+                // The bound views are null once the view is destroyed.
+                if (getView() == null) return;
                 layOne.setVisibility(View.VISIBLE);
 
             }

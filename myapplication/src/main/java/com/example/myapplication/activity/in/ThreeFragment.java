@@ -255,6 +255,8 @@ public class ThreeFragment extends BaseLazyFragment {
                 // popup's button resets it.
                 testObject.saveInBackground(new SaveCallback() {
                     public void done(AVException e) {
+                        // Nothing to show once the user has left and the fragment is detached.
+                        if (getActivity() == null) return;
                         if (e == null) {
                             showPopupWindow();
                         } else {
