@@ -86,10 +86,20 @@ public abstract class AppTestBase {
             }
         }
         idle();
+        serverUp();
         serverLog.clear();
         EventBus.getDefault().removeAllStickyEvents();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** Points the program at a port where nothing answers, so requests give null; reset() points it back. */
+    static void serverDown() {
+        System.setProperty("api.server", "http://127.0.0.1:1");
+    }
+
+    static void serverUp() {
+        System.setProperty("api.server", StubServer.address(server));
     }
 
     static void idle() {

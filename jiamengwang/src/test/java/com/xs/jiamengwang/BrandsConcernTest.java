@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xs.jiamengwang.mvp.presenter.AllDataPresenter;
 import com.xs.jiamengwang.ui.activity.BrandsConcernActivity;
 import com.xs.jiamengwang.util.SharedPreferencesHelper;
@@ -42,5 +43,14 @@ public class BrandsConcernTest extends AppTestBase {
         waitFor("three messages", () -> list.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitForText(list, "小树苗早教");
+    }
+
+    @Test
+    public void failedRefreshFinishes() {
+        serverDown();
+        BrandsConcernActivity messages = start(BrandsConcernActivity.class);
+        SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        pull(refresh, 400);
+        waitFor("refresh finished", () -> !refresh.getState().isOpening);
     }
 }

@@ -107,7 +107,7 @@ public class BrandsConcernActivity extends BaseActivity {
     }
 
     public void loadData() {
-        // A null response or a null object list posts nothing, so the list stays as it was.
+        // A null response or a null object list posts nothing and only ends a running refresh.
         allDataPresenter.getUpdataBrandMessage(new ReturnDataListener<BrandMessageForAppBean>() {
             @Override
             public void onResultData(BrandMessageForAppBean obj) {
@@ -117,7 +117,11 @@ public class BrandsConcernActivity extends BaseActivity {
                         message.what = 0;
                         message.obj = obj;
                         handler.sendMessage(message);
+                        return;
                     }
+                }
+                if (refreshLayout != null) {    //页面已关闭时为 null
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -163,6 +167,7 @@ public class BrandsConcernActivity extends BaseActivity {
                 // Cleared before reloading so that the appended results do not duplicate the old
                 // rows.
                 mList.clear();
+                adapter.updataNotify(mList);
                 loadData();
             }
         });

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
         // Runtime requests are made only above API 21; below API 23 permissions are granted at
         // install time.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
             }
         }
@@ -230,14 +230,14 @@ public class LoginActivity extends BaseActivity {
 
     public void getLoginMes() {
         String phone = getLoginEdPhone();
-        // phone is read once, before the request; the event carries that submitted number, while
-        // the saved phone re-reads the field when the reply arrives.
+        // phone is read once, before the request; the event and the saved phone carry that
+        // submitted number.
         presenter.getLoginRe(phone, getLoginEdPad(), new ReturnDataListener<LoginMesBean>() {
             @Override
             public void onResultData(LoginMesBean data) {
                 if (null != data) {
                     if (data.getCode().equals("200")) {
-                        SharedPreferencesHelper.setSavePhone(LoginActivity.this, getLoginEdPhone());
+                        SharedPreferencesHelper.setSavePhone(LoginActivity.this, phone);
                         EventBus.getDefault().post(new ShowLoginInfoBean(phone));
                         // index takes precedence; total is consulted only when index is not 1, 2
                         // or 3.

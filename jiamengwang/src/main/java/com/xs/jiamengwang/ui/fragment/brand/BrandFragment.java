@@ -114,9 +114,11 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
     private AllDataPresenter presenter;
     private HangYeBean hangYeBean;
     /**
-     * Page numbers start at 1; only load-more raises the page, and every reset puts it back to 1.
+     * Page numbers start at 1; only load-more raises the page, a failed load-more lowers it again,
+     * and every reset puts it back to 1.
      */
     private int page = 1;
+    private int loads;  //已发出的列表请求数, 只显示最后一个的结果
 
     @Override
     protected void initPresenter() {
@@ -126,9 +128,6 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
     @Override
     protected void initView() {
         presenter = new AllDataPresenter();
-        // Paired with the unregister in onDestroy; the subscribers below are sticky, so a matching
-        // event already posted is delivered as soon as registration happens.
-        EventBus.getDefault().register(this);
         tvHeadContent.setText("品牌");
         initFilterDropDownView();
         rlBack.setVisibility(View.GONE);
@@ -165,6 +164,10 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
         loadRetrieval("money");
         loadShowData(true);//品牌列表
         loadRefresh();
+        // Paired with the unregister in onDestroy; the subscribers below are sticky, so a matching
+        // event already posted is delivered as soon as registration happens, once list and adapter
+        // exist.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -216,6 +219,9 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
                     refreshLayout.getLayout().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) {    //页面已销毁
+                                return;
+                            }
                             if (hangYeBean != null) {
                                 hangYeBean.setCurrentState(0);
                                 menuAdapter.currentUpdata(true);
@@ -235,11 +241,9 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
                     refreshLayout.getLayout().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // loadReset(false) keeps the current items, so the next page is
-                            // appended to them.
+                            // loadReset(false) keeps the current items and filters, so the next
+                            // page is appended to them.
                             page++;
-                            amount = "";
-                            industrySub = "";
                             loadReset(false);
                         }
                     }, 200);
@@ -254,6 +258,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
             page = 1;
             keyword = "";
             brandSearchList.clear();
+            holAdapter.notifyDataSetChanged();
             // Re-enables load-more in case an earlier load marked the list as complete.
             refreshLayout.setNoMoreData(false);
             loadShowData(true);
@@ -271,12 +276,24 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
     }
 
     public void loadData() {
+        int load = ++loads;
         presenter.getBrandSearch(loadingDialog, link, industrySub, amount, keyword, page, "", new ReturnDataListener<BrandSearchBean>() {
             @Override
             public void onResultData(BrandSearchBean searchBean) {
-                // A null result is dropped without posting, so the refresh or load-more indicator
-                // is not finished on this path.
+                // Only the latest request's result is shown: an earlier one was asked with other
+                // filters or page. A null result is not posted; it finishes the indicators, and a
+                // failed load-more asks for the same page next time.
+                if (load != loads) {
+                    return;
+                }
                 if (searchBean == null || searchBean.getObject() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (refreshLayout != null) {    //页面已销毁时为 null
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                     return;
                 } else {
                     Message msg = Message.obtain();
@@ -343,6 +360,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
                 keyword = searchBean.getResultZhi();
                 page = 1;
                 brandSearchList.clear();
+                holAdapter.notifyDataSetChanged();
                 refreshLayout.setNoMoreData(false);        //恢复上拉刷新
                 loadShowData(true);
             }
@@ -483,13 +501,13 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
     //----跳转fragment
     public void getFragment() {
         // The search page is added once and then only shown and hidden, so its state is kept
-        // between visits.
+        // between visits; once Back has removed it, a new one is added.
         fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.from_right, R.anim.out_left);
         // Back navigation undoes this transaction.
         ft.addToBackStack(null);
-        if (search == null) {
+        if (search == null || !search.isAdded()) {
             search = new SearchFragment();
             ft.add(R.id.fl_content, search);
         } else {
