@@ -66,7 +66,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start(0);
-        System.setProperty("api.server", StubServer.address(server));
+        serverUp();
         Logger.getLogger("stub.server.jiamengwang").addHandler(LOG_HANDLER);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +20,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -172,16 +169,10 @@ public class ConsultTest {
     public void failedSaveShowsTheFailurePopup() throws Exception {
         View form = consultFromDetail();
         fillAll(form);
-        String server = System.getProperty("api.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("api.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
+        TestApp.serverDown(() -> {
             click(form.findViewById(R.id.tv_next_three));
             TestApp.await(() -> popup().getContentView().findViewById(R.id.tv_popup2) != null);
-        } finally {
-            System.setProperty("api.server", server);
-        }
+        });
         assertTrue(popup().isShowing());
         assertEquals("杭州", text(form, R.id.edt_city));
     }
@@ -189,16 +180,15 @@ public class ConsultTest {
     @Test
     public void aSaveAnsweredAfterTheUserLeftShowsNothing() throws Exception {
         CountDownLatch gate = new CountDownLatch(1);
-        MainActivityTest.answering("{}", gate, () -> {
-            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "3")).setup();
+        TestApp.answering("{}", gate, () -> {
+            ActivityController<MainActivity> screen = TestApp.mainScreen("3");
             main = screen.get();
             View form = main.findViewById(R.id.fragment_three);
             fillAll(form);
             click(form.findViewById(R.id.tv_next_three));
             screen.pause().stop().destroy();
             gate.countDown();
-            MainActivityTest.idleAWhile();
+            TestApp.idleAWhile();
         });
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,17 +14,11 @@ import android.widget.TextView;
 
 import com.example.myapplication.activity.in.OneFragment;
 import com.example.myapplication.activity.in.ThreeFragment;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,34 +80,9 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Answers every request once the gate opens: the envelope, or an empty list for the recommended list. */
-    static void answering(String envelope, CountDownLatch gate, Runnable steps) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            try {
-                gate.await();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            byte[] body = (exchange.getRequestURI().getPath().contains("recommend") ? "[]" : envelope).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        String stub = System.getProperty("api.server");
-        System.setProperty("api.server", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            steps.run();
-        } finally {
-            System.setProperty("api.server", stub);
-            server.stop(0);
-        }
-    }
-
     @Test
     public void aRefusedBrandListClosesTheLoadingPopup() throws Exception {
-        answering("{\"code\":0,\"data\":[]}", new CountDownLatch(0), () -> {
+        TestApp.answering("{\"code\":0,\"data\":[]}", new CountDownLatch(0), () -> {
             TestApp.start(MainActivity.class);
             TestApp.await(() -> !TestApp.popup().isShowing());
         });
@@ -123,24 +91,10 @@ public class MainActivityTest {
     @Test
     public void answersArrivingAfterTheHomeScreenIsGoneAreDropped() throws Exception {
         CountDownLatch gate = new CountDownLatch(1);
-        answering("{\"code\":1,\"data\":[]}", gate, () -> {
-            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "1")).setup();
-            home.pause().stop().destroy();
+        TestApp.answering("{\"code\":1,\"data\":[]}", gate, () -> {
+            TestApp.mainScreen("1").pause().stop().destroy();
             gate.countDown();
-            idleAWhile();
+            TestApp.idleAWhile();
         });
-    }
-
-    /** Lets answers come in and runs the main looper for half a second. */
-    static void idleAWhile() {
-        for (int i = 0; i < 10; i++) {
-            TestApp.idleFor(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -16,10 +16,16 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -127,13 +133,58 @@ final class TestApp {
 
     /** Runs the steps with requests going to a port where no server listens. */
     static void serverDown(Runnable steps) {
+        serverAt("http://127.0.0.1:1", steps);
+    }
+
+    /** Runs the steps with requests going to the given server. */
+    static void serverAt(String address, Runnable steps) {
         String server = System.getProperty("api.server");
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        System.setProperty("api.server", address);
         try {
             steps.run();
         } finally {
             System.setProperty("api.server", server);
         }
+    }
+
+    /** Answers every request once the gate opens: the envelope, or an empty list for the recommended list. */
+    static void answering(String envelope, CountDownLatch gate, Runnable steps) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            byte[] body = (exchange.getRequestURI().getPath().contains("recommend") ? "[]" : envelope).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            serverAt("http://127.0.0.1:" + server.getAddress().getPort(), steps);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Lets answers come in and runs the main looper for half a second. */
+    static void idleAWhile() {
+        for (int i = 0; i < 10; i++) {
+            idleFor(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** MainActivity opened on the tab its "type" extra names, its lifecycle left to the caller. */
+    static ActivityController<MainActivity> mainScreen(String type) {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", type)).setup();
     }
 
     static String text(View root, int id) {
