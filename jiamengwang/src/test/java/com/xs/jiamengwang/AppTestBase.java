@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.xs.jiamengwang.mvp.presenter.AllDataPresenter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -78,6 +81,7 @@ public abstract class AppTestBase {
 
     @After
     public void reset() {
+        awaitAnswers();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -91,6 +95,29 @@ public abstract class AppTestBase {
         EventBus.getDefault().removeAllStickyEvents();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /**
+     * Runs the main looper until every request sent through AllDataPresenter has been answered, so
+     * that no answer reaches the next test after Robolectric has reset the looper under its screen.
+     */
+    static void awaitAnswers() {
+        ThreadPoolExecutor requests;
+        try {
+            Field executor = AllDataPresenter.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            requests = (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the answers", () -> {
+            try {
+                Thread.sleep(20);    // a request that the last pass started has its thread by now
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Points the program at a port where nothing answers, so requests give null; reset() points it back. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 /** MainActivity leaves only on a second back press within 2 s of the first. */
 @RunWith(RobolectricTestRunner.class)
 public class BackPressTest {
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     private static void back(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -18,6 +18,7 @@ import com.example.myapplication.activity.DetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import java.util.concurrent.CountDownLatch;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
     private MainActivity main;
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     private View consultTab() {
         main = TestApp.start(MainActivity.class);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.example.myapplication.activity.DetailActivity;
 import com.example.myapplication.activity.KindActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import java.time.format.DateTimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     @Test
     public void projectShowsItsInfoMessagesAndIntroThenNextOpensTheConsultTab() {

@@ -13,12 +13,19 @@ import com.example.myapplication.activity.DetailActivity;
 import com.example.myapplication.activity.KindActivity;
 import com.example.myapplication.activity.KindActivity2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class KindTest {
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     private static RecyclerView rows(KindActivity kind) {
         RecyclerView rows = kind.findViewById(R.id.rv_kind);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.myapplication.activity.in.OneFragment;
 import com.example.myapplication.activity.in.ThreeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     @Test
     public void startOpensHomeTabWithTheServersBrands() {

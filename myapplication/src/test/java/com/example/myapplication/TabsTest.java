@@ -9,12 +9,19 @@ import android.view.View;
 
 import com.example.myapplication.activity.DetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     private static View tab(MainActivity main, int tab, String tag) {
         TestApp.idle();

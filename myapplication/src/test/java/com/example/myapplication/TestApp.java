@@ -26,7 +26,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import com.example.myapplication.request.MyHttpUtils;
 
 import stub.server.StubServer;
 
@@ -83,6 +86,29 @@ final class TestApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request sent through MyHttpUtils has been answered, so that
+     * no answer reaches the next test after Robolectric has reset the looper under its screen.
+     */
+    static void awaitAnswers() {
+        ThreadPoolExecutor requests;
+        try {
+            Field executor = MyHttpUtils.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            requests = (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        await(() -> {
+            try {
+                Thread.sleep(20);    // a request that the last pass started has its thread by now
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -19,6 +19,7 @@ import com.app.tool.HintUtil;
 import com.app.tool.MyProgressDialog;
 import com.app.tool.TipDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import java.util.List;
 /** BaseActivity's helpers and the com.app.tool dialogs and toasts they hand on to. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolTest {
+
+    /** Each request that the test started is answered before the next test begins. */
+    @After
+    public void awaitAnswers() {
+        TestApp.awaitAnswers();
+    }
 
     private static String tipText(Toast toast) {
         return ((TextView) toast.getView().findViewById(com.app.tool.R.id.tvTip)).getText().toString();
