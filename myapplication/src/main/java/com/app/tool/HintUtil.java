@@ -27,20 +27,20 @@ public class HintUtil {
      * 显示请等待
      *
      * @param context
-     * @param resId   文字
+     * @param text   文字
      */
-    public synchronized static void showLoading(Context context, String resId) {
-        showLoading(context, resId, R.drawable.anim_wait_load);
+    public synchronized static void showLoading(Context context, String text) {
+        showLoading(context, text, R.drawable.anim_wait_load);
     }
 
     /**
      * 显示请等待
      *
      * @param context
-     * @param resId   文字
+     * @param text   文字
      * @param imgId   图片资源
      */
-    public synchronized static void showLoading(Context context, String resId, int imgId) {
+    public synchronized static void showLoading(Context context, String text, int imgId) {
         try {
             if (null == context) {
                 // A null context shows nothing and throws nothing.
@@ -49,7 +49,7 @@ public class HintUtil {
             // Only one loading dialog at a time: a call while one is showing is ignored, so the
             // first text and image stay. A dismissed dialog is replaced, never reused.
             if (loading == null || !loading.isShowing()) {
-                loading = new MyProgressDialog(context, resId, imgId);
+                loading = new MyProgressDialog(context, text, imgId);
                 loading.setCancelable(false);
                 loading.show();
             }

@@ -53,10 +53,10 @@ public class TipDialog extends Dialog {
     private void initView(Context context, String content, int confirmStrId, int cancelStrId,
                           final DialogListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
-        tvContent = (TextView) view.findViewById(R.id.tvContent);
-        final TextView btnCancel = (TextView) view.findViewById(R.id.tvCancl);
-        final TextView btnConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        final LinearLayout llCancel = (LinearLayout) view.findViewById(R.id.llCancl);
+        tvContent = view.findViewById(R.id.tvContent);
+        final TextView btnCancel = view.findViewById(R.id.tvCancl);
+        final TextView btnConfirm = view.findViewById(R.id.tvConfirm);
+        final LinearLayout llCancel = view.findViewById(R.id.llCancl);
 
         if (!TextUtils.isEmpty(content)) {
             tvContent.setText(content);

@@ -20,9 +20,9 @@ public class TipToast {
      */
     private TipToast(Context context, CharSequence text, int duration, int status) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_toast_tip, null);
-        TextView textView = (TextView) view.findViewById(R.id.tvTip);
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivStatus);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llContent);
+        TextView textView = view.findViewById(R.id.tvTip);
+        ImageView imageView = view.findViewById(R.id.ivStatus);
+        LinearLayout linearLayout = view.findViewById(R.id.llContent);
         textView.setText(text);
         // Any status other than 0 or 1 keeps the layout's default image.
         if (status == STATUS_ERROR) {

@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.app.tool.HintUtil;
+import com.app.tool.TipToast;
 import com.example.myapplication.base.ActivityManager;
 import com.example.myapplication.base.CallUtil;
 import com.example.myapplication.base.EventBusUtil;
@@ -92,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         doLoadData();//初始化数据
         //栈计数
         ActivityManager.getInstance().addActivity(this);
-        //注册Eventbus
+        //注册EventBus
         EventBusUtil.getInstance().register(this);
         //权限处理类
         permissionUtil = PermissionUtil.getInstance();
@@ -192,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Stack removal and EventBus unregistering happen only after super.onDestroy.
         ActivityManager.getInstance().removeActivity(this);
-        //反注册Eventbus
+        //反注册EventBus
         EventBusUtil.getInstance().unregister(this);
 
     }
@@ -228,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void doLoadData();
 
     public void showToast(String content) {
-        MyToast.makeText(activity, content, 0).show();
+        MyToast.makeText(activity, content, Toast.LENGTH_SHORT).show();
     }
 
     PopupWindow popupWindow;
@@ -295,10 +297,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only 1 (success) and 0 (error) show anything. "" + str turns null into "null", so a null
         // message still shows, while an empty one does not.
         CallUtil.mainCall(() -> {
-            if (type == 1) {
+            if (type == TipToast.STATUS_SUCCESS) {
                 HintUtil.showSuccessHint(activity, "" + str);
             }
-            if (type == 0) {
+            if (type == TipToast.STATUS_ERROR) {
                 HintUtil.showErrorHint(activity, "" + str);
             }
         });

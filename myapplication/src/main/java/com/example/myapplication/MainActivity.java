@@ -49,17 +49,17 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void doInitView() {
-        floot = (FrameLayout) $(R.id.floot);
+        floot = $(R.id.floot);
 
-        imgMain01 = (ImageView) $(R.id.img_main01);
-        imgMain02 = (ImageView) $(R.id.img_main02);
-        imgMain03 = (ImageView) $(R.id.img_main03);
-        imgMain04 = (ImageView) $(R.id.img_main04);
+        imgMain01 = $(R.id.img_main01);
+        imgMain02 = $(R.id.img_main02);
+        imgMain03 = $(R.id.img_main03);
+        imgMain04 = $(R.id.img_main04);
 
-        tvMain01 = (TextView) $(R.id.tv_main01);
-        tvMain02 = (TextView) $(R.id.tv_main02);
-        tvMain03 = (TextView) $(R.id.tv_main03);
-        tvMain04 = (TextView) $(R.id.tv_main04);
+        tvMain01 = $(R.id.tv_main01);
+        tvMain02 = $(R.id.tv_main02);
+        tvMain03 = $(R.id.tv_main03);
+        tvMain04 = $(R.id.tv_main04);
 
 
         // Only the extras "1" and "3" pick a tab. Any other value, or none, leaves no tab selected

@@ -129,17 +129,17 @@ public class AllKindActivity extends BaseActivity {
             public void onResponse(String result) throws JSONException {
                 dismissPopWindow();
                 layAllKind.setVisibility(View.VISIBLE);
-                JSONObject LoginJson = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<TitleEntity>>() {}.getType();
-                allList = gson.fromJson(LoginJson.getString("data"), listType);
+                allList = gson.fromJson(json.getString("data"), listType);
                 allAdapter.setDatas(allList);
 
                 Gson gsonHot = new Gson();
                 Type listTypeHot = new TypeToken<List<String>>() {}.getType();
-                hotList = gsonHot.fromJson(LoginJson.getString("hot"), listTypeHot);
+                hotList = gsonHot.fromJson(json.getString("hot"), listTypeHot);
                 hotAdapter.setDatas(hotList);
-                JSONArray data = LoginJson.getJSONArray("data");
+                JSONArray data = json.getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject result_json_data = (JSONObject) data.get(i);
                     detail = gson.fromJson(result_json_data.getString("child"), new TypeToken<List<TitleEntity.DetailEntity>>() {}.getType());
@@ -174,8 +174,8 @@ public class AllKindActivity extends BaseActivity {
         popupWindow2.setOutsideTouchable(true);
         popupWindow2.setFocusable(true);
         popupWindow2.setTouchable(true);
-        TextView tvPop = (TextView) contentView.findViewById(R.id.tv_popup);
-        TextView tvPop1 = (TextView) contentView.findViewById(R.id.tv_popup1);
+        TextView tvPop = contentView.findViewById(R.id.tv_popup);
+        TextView tvPop1 = contentView.findViewById(R.id.tv_popup1);
         tvPop.setText("网络加载失败，请下拉刷新再次加载");
         tvPop1.setOnClickListener(new View.OnClickListener() {
             @Override

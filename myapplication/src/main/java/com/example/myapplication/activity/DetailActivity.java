@@ -59,7 +59,7 @@ public class DetailActivity extends BaseActivity {
     LinearLayout layDetail;
 
     String pid = "";
-    String ttp = "&version=2";
+    String versionParam = "&version=2";
     String TAG = "商品详情";
 
     List<LeaveBean> dataList = new ArrayList<>();
@@ -179,20 +179,20 @@ public class DetailActivity extends BaseActivity {
     public void dataGoods() {
         showPopWindow();
         HashMap<String, String> param = new HashMap<>();
-        MyHttpUtils.post(activity, "http://appapi.jmw.com.cn/newProjectInfo.php?pid=" + pid + ttp, param, new MyHttpCallBack() {
+        MyHttpUtils.post(activity, "http://appapi.jmw.com.cn/newProjectInfo.php?pid=" + pid + versionParam, param, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
                 Log.e(TAG+"onFailure",""+e);
-                Log.e(TAG+"-----","http://appapi.jmw.com.cn/newProjectInfo.php?pid=" + pid + ttp);
+                Log.e(TAG+"-----","http://appapi.jmw.com.cn/newProjectInfo.php?pid=" + pid + versionParam);
                 dismissPopWindow();
                 showTitleWindow();
             }
 
             @Override
             public void onResponse(String result) throws JSONException {
-                JSONObject LoginJson = new JSONObject(result);
-                if (LoginJson.getInt("code") == 1) {
-                    JSONObject data = new JSONObject(LoginJson.getString("data"));
+                JSONObject json = new JSONObject(result);
+                if (json.getInt("code") == 1) {
+                    JSONObject data = new JSONObject(json.getString("data"));
 
                     JSONArray result_data = data.getJSONArray("all_imgs_show");
                     JSONObject result_json_data = (JSONObject) result_data.get(0);
@@ -340,8 +340,8 @@ public class DetailActivity extends BaseActivity {
         popupWindow2.setOutsideTouchable(true);
         popupWindow2.setFocusable(true);
         popupWindow2.setTouchable(true);
-        TextView tvPop = (TextView) contentView.findViewById(R.id.tv_popup);
-        TextView tvPop1 = (TextView) contentView.findViewById(R.id.tv_popup1);
+        TextView tvPop = contentView.findViewById(R.id.tv_popup);
+        TextView tvPop1 = contentView.findViewById(R.id.tv_popup1);
         tvPop.setText("网络加载失败，请下拉刷新再次加载");
         tvPop1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,10 +45,10 @@ public class KindActivity extends BaseActivity {
     SwipeRefreshLayout smrl;
     String keyword="";
     PopupWindow popupWindow,popupWindow2;
-    String ttp="&page=1&type=ios";
+    String pageParams="&page=1&type=ios";
     String TAG="分类页面";
     String type;
-    String nor="";
+    String url="";
 
 
 
@@ -81,15 +81,15 @@ public class KindActivity extends BaseActivity {
         rvKind.setAdapter(kindAdapter);
 
         // Picks the endpoint used by dataAll: "1" searches the name as a keyword. For any unmatched
-        // value, nor keeps the value it was declared with.
+        // value, url keeps the value it was declared with.
         if (type.equals("1")){
-            nor ="http://appapi.jmw.com.cn/getDataByKeyword.php?ADTag=1&keyword="+keyword+ttp;
+            url ="http://appapi.jmw.com.cn/getDataByKeyword.php?ADTag=1&keyword="+keyword+pageParams;
         }else if (type.equals("2")){
-            nor ="http://appapi.jmw.com.cn/getProjectByids.php?key=1";
+            url ="http://appapi.jmw.com.cn/getProjectByids.php?key=1";
         }else if (type.equals("3")){
-            nor ="http://appapi.jmw.com.cn/getProjectByids.php?key=2";
+            url ="http://appapi.jmw.com.cn/getProjectByids.php?key=2";
         }else if (type.equals("4")){
-            nor =
+            url =
                     "http://appapi.jmw.com.cn/getDataByCondition.php?ADTag=1&childId=&money=&page=1&parentId=&type=ios";
         }
 
@@ -147,10 +147,10 @@ public class KindActivity extends BaseActivity {
      */
     public void dataAll() {
        showPopWindow();
-        HashMap<String, String> ad = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         MyHttpUtils.post(activity,
-                nor,
-                ad, new MyHttpCallBack() {
+                url,
+                params, new MyHttpCallBack() {
                     @Override
                     public void onFailure(String response) {
                         Log.e(TAG+"onFailure", response+"");
@@ -169,15 +169,15 @@ public class KindActivity extends BaseActivity {
                         // anything else throws JSONException out of this callback.
                         JSONObject object = new JSONObject(response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<List<KindBean>>() {}.getType();
+                        Type listType = new TypeToken<List<KindBean>>() {}.getType();
 
                         // This replaces the field reference instead of filling the existing list,
                         // so the adapter gets the newly parsed list.
-                        data = gson.fromJson(object.getString("data"), type);
+                        data = gson.fromJson(object.getString("data"), listType);
 
                         //获取成功
                         kindAdapter.setDatas(data);
-                        //关闭popupeWindow
+                        //关闭PopupWindow
                         dismissPopWindow();
                         rvKind.setVisibility(View.VISIBLE);
                     }

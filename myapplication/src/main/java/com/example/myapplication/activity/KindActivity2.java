@@ -49,13 +49,13 @@ public class KindActivity2 extends BaseActivity {
     SwipeRefreshLayout smrl;
     String keyword="";
     PopupWindow popupWindow,popupWindow2;
-    String ttp1="&page=";
+    String pageParam="&page=";
     /**
      * The page number is 1-based: onLoadMore increments it and a refresh starts again at 1.
      * onResponse treats page 1 as a full replace.
      */
     int page=1;
-    String ttp2="&type=ios";
+    String typeParam="&type=ios";
     String TAG="分类页面";
     private LoadMoreWrapper loadMoreWrapper;
     String type;
@@ -125,7 +125,7 @@ public class KindActivity2 extends BaseActivity {
             public void onLoadMore() {
                 // State 1 is set before the delayed request. The response later sets 2, and the
                 // else branch sets 3.
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 // data holds only the last parsed page because onResponse replaces it, so an empty
                 // last page ends the list, and so do 50 items in all.
                 if (data.size() > 0 && kindAdapter.getItemCount() < 50) {
@@ -146,7 +146,7 @@ public class KindActivity2 extends BaseActivity {
                         }
                     }, 1000);
                 } else {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                  }
             }
 
@@ -178,10 +178,10 @@ public class KindActivity2 extends BaseActivity {
 
     public void dataAll() {
        showPopWindow();
-        HashMap<String, String> ad = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         MyHttpUtils.post(activity,
-                "http://appapi.jmw.com.cn/getDataByKeyword.php?ADTag=1&keyword="+keyword+ttp1+page+ttp2,
-                ad, new MyHttpCallBack() {
+                "http://appapi.jmw.com.cn/getDataByKeyword.php?ADTag=1&keyword="+keyword+pageParam+page+typeParam,
+                params, new MyHttpCallBack() {
                     @Override
                     public void onFailure(String response) {
                         Log.e(TAG+"onFailure", response+"");
@@ -198,9 +198,9 @@ public class KindActivity2 extends BaseActivity {
                     public void onResponse(String response) throws JSONException {
                         JSONObject object = new JSONObject(response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<List<KindBean>>() {}.getType();
+                        Type listType = new TypeToken<List<KindBean>>() {}.getType();
 
-                        data = gson.fromJson(object.getString("data"), type);
+                        data = gson.fromJson(object.getString("data"), listType);
 
                         // Page 1 replaces the list and stops the spinner. Other pages append and
                         // set load state 2.
@@ -214,9 +214,9 @@ public class KindActivity2 extends BaseActivity {
                         } else {
                             kindAdapter.addDatas(data);
 
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
-                        //关闭popupeWindow
+                        //关闭PopupWindow
                         dismissPopWindow();
                         rvKind.setVisibility(View.VISIBLE);
                     }

@@ -41,8 +41,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.item_all_kind2, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -86,8 +85,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            productName = (TextView) itemView.findViewById(R.id.tv_name_all);
-            layItem = (LinearLayout) itemView.findViewById(R.id.lay_item);
+            productName = itemView.findViewById(R.id.tv_name_all);
+            layItem = itemView.findViewById(R.id.lay_item);
 
 
         }

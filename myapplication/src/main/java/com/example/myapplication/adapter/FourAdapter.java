@@ -48,10 +48,10 @@ public class FourAdapter extends BaseRecyclerAdapter<FourBean, FourAdapter.FourV
         holder.tvTitle.setText(bean.getBrand_name());
         // Shows the price range in units of ten thousand, so min 5 and max 10 give "￥5-10万".
         holder.tvPrice.setText("￥" + bean.getMin_money() + "-" + bean.getMax_money() + "万");
-        // The tag string needs at least two comma-separated parts, or str[1] throws
+        // The tag string needs at least two comma-separated parts, or tags[1] throws
         // ArrayIndexOutOfBoundsException. For example, "a,b,c" shows "b".
-        String[] str = bean.getTag().split(",");
-        holder.tvDetail.setText(bean.getMessage_num() + "人申请加盟" + " · " + bean.getJoin_store() + "家店铺" + " · " + str[1].toString());
+        String[] tags = bean.getTag().split(",");
+        holder.tvDetail.setText(bean.getMessage_num() + "人申请加盟" + " · " + bean.getJoin_store() + "家店铺" + " · " + tags[1]);
         holder.layFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

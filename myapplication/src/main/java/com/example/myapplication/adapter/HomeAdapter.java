@@ -34,7 +34,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean, HomeAdapter.HomeV
     }
 
     @Override
-    public HomeAdapter.HomeView onCreateHolder(ViewGroup parent, int position) {
+    public HomeAdapter.HomeView onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the RecyclerView adds the row itself; parent
         // only supplies the layout params.
         return new HomeAdapter.HomeView(inflater.inflate(R.layout.item_home1, parent, false));

@@ -34,7 +34,7 @@ public class KindAdapter extends BaseRecyclerAdapter<KindBean, KindAdapter.KindV
     }
 
     @Override
-    public KindAdapter.KindView onCreateHolder(ViewGroup parent, int position) {
+    public KindAdapter.KindView onCreateHolder(ViewGroup parent, int viewType) {
         return new KindAdapter.KindView(layoutInflater.inflate(R.layout.item_kind, parent, false));
     }
 

@@ -28,7 +28,7 @@ public class LeaveAdapter extends BaseRecyclerAdapter<LeaveBean, LeaveAdapter.Le
     }
 
     @Override
-    public LeaveView onCreateHolder(ViewGroup parent, int position) {
+    public LeaveView onCreateHolder(ViewGroup parent, int viewType) {
         return new LeaveView(layoutInflater.inflate(R.layout.item_leave, parent, false));
     }
 

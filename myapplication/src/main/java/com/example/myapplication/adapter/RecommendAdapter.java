@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.myapplication.R;
 import com.example.myapplication.activity.DetailActivity;
-import com.example.myapplication.bean.RecommendBean;
 import com.example.myapplication.bean.RecommendBeanXX;
 
 /**
@@ -31,7 +30,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendBeanXX, Recom
     }
 
     @Override
-    public RecommendAdapter.RecommendView onCreateHolder(ViewGroup parent, int position) {
+    public RecommendAdapter.RecommendView onCreateHolder(ViewGroup parent, int viewType) {
         return new RecommendAdapter.RecommendView(layoutInflater.inflate(R.layout.item_home2, parent, false));
     }
 
@@ -52,26 +51,25 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendBeanXX, Recom
             // A min of 2 and a max of 6 give "2~6万".
             myHolder.tvPrice.setText(data.getProject().getMin_money() + "~" + data.getProject().getMax_money() + "万");
             // Up to three support_v1 entries become labels, and any entries past the third are not
-            // shown. Each entry is cast to RecommendBean, so any other element type throws
-            // ClassCastException. Labels left over from a recycled holder's project are hidden first.
+            // shown. Labels left over from a recycled holder's project are hidden first.
             myHolder.tvLable1.setVisibility(View.GONE);
             myHolder.tvLable2.setVisibility(View.GONE);
             myHolder.tvLable3.setVisibility(View.GONE);
             if (data.getProject().getSupport_v1().size() == 1) {
                 myHolder.tvLable1.setVisibility(View.VISIBLE);
-                myHolder.tvLable1.setText(((RecommendBean) data.getProject().getSupport_v1().get(0)).getName());
+                myHolder.tvLable1.setText(data.getProject().getSupport_v1().get(0).getName());
             } else if (data.getProject().getSupport_v1().size() == 2) {
                 myHolder.tvLable1.setVisibility(View.VISIBLE);
                 myHolder.tvLable2.setVisibility(View.VISIBLE);
-                myHolder.tvLable1.setText(((RecommendBean) data.getProject().getSupport_v1().get(0)).getName());
-                myHolder.tvLable2.setText(((RecommendBean) data.getProject().getSupport_v1().get(1)).getName());
+                myHolder.tvLable1.setText(data.getProject().getSupport_v1().get(0).getName());
+                myHolder.tvLable2.setText(data.getProject().getSupport_v1().get(1).getName());
             } else if (data.getProject().getSupport_v1().size() >= 3) {
                 myHolder.tvLable1.setVisibility(View.VISIBLE);
                 myHolder.tvLable2.setVisibility(View.VISIBLE);
                 myHolder.tvLable3.setVisibility(View.VISIBLE);
-                myHolder.tvLable1.setText(((RecommendBean) data.getProject().getSupport_v1().get(0)).getName());
-                myHolder.tvLable2.setText(((RecommendBean) data.getProject().getSupport_v1().get(1)).getName());
-                myHolder.tvLable3.setText(((RecommendBean) data.getProject().getSupport_v1().get(2)).getName());
+                myHolder.tvLable1.setText(data.getProject().getSupport_v1().get(0).getName());
+                myHolder.tvLable2.setText(data.getProject().getSupport_v1().get(1).getName());
+                myHolder.tvLable3.setText(data.getProject().getSupport_v1().get(2).getName());
             }
 
             // The listener is replaced on each type "1" bind, so a reused holder opens the current

@@ -70,8 +70,8 @@ public class OneFragment extends BaseLazyFragment {
     List<BannerBean> bannerList = new ArrayList<>();
 
 
-    HomeAdapter homeAdapter1;
-    RecommendAdapter homeAdapter2;
+    HomeAdapter homeAdapter;
+    RecommendAdapter recommendAdapter;
 
     String TAG = "首页";
 
@@ -143,16 +143,16 @@ public class OneFragment extends BaseLazyFragment {
         layBanner.setLayoutParams(params);
 
 
-        homeAdapter1 = new HomeAdapter(getActivity());
+        homeAdapter = new HomeAdapter(getActivity());
         rvOne1.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        rvOne1.setAdapter(homeAdapter1);
+        rvOne1.setAdapter(homeAdapter);
 
 
-        homeAdapter2 = new RecommendAdapter(getActivity());
+        recommendAdapter = new RecommendAdapter(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setInitialPrefetchItemCount(1);
         rvOne2.setLayoutManager(manager);
-        rvOne2.setAdapter(homeAdapter2);
+        rvOne2.setAdapter(recommendAdapter);
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -161,9 +161,9 @@ public class OneFragment extends BaseLazyFragment {
                 // image URLs given to the banner. A refresh empties the list while the old images
                 // still show, so a tap before the new response does nothing.
                 if (position >= bannerList.size()) return;
-                String str = bannerList.get(position).getProject_id();
+                String projectId = bannerList.get(position).getProject_id();
                 Intent intent = new Intent(getContext(), DetailActivity.class);
-                intent.putExtra("pid", str);
+                intent.putExtra("pid", projectId);
                 startActivity(intent);
             }
         });
@@ -175,7 +175,7 @@ public class OneFragment extends BaseLazyFragment {
     }
 
 
-    public void initB(List<String> list) {
+    public void initBanner(List<String> list) {
         banner.setIndicatorGravity(6)
                 .setImages(list)
                 .setImageLoader(new GlideImageLoader())
@@ -210,7 +210,7 @@ public class OneFragment extends BaseLazyFragment {
                 for (int i = 0; i < bannerList.size(); i++) {
                     lists.add(bannerList.get(i).getImgurl());
                 }
-                initB(lists);
+                initBanner(lists);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class OneFragment extends BaseLazyFragment {
                 Type type = new TypeToken<List<HomeBean>>() {
                 }.getType();
                 data1 = gson.fromJson(jsonObject.getString("data"), type);
-                homeAdapter1.setDatas(data1);
+                homeAdapter.setDatas(data1);
                 dismissPopWindow();
                 // The bound views are null once the view is destroyed.
                 if (getView() == null) return;
@@ -283,7 +283,7 @@ public class OneFragment extends BaseLazyFragment {
                 // This endpoint's body is parsed as a bare JSON array. The other two requests read
                 // the list from a "data" field instead.
                 data2 = gson.fromJson(response, type);
-                homeAdapter2.setDatas(data2);
+                recommendAdapter.setDatas(data2);
             }
 
             @Override
@@ -351,11 +351,11 @@ public class OneFragment extends BaseLazyFragment {
         popupWindow2.setOutsideTouchable(true);
         popupWindow2.setFocusable(true);
         popupWindow2.setTouchable(true);
-        TextView tvPopup = (TextView) contentView.findViewById(R.id.tv_popup);
-        TextView tvMsg = (TextView) contentView.findViewById(R.id.tv_popup1);
+        TextView tvPopup = contentView.findViewById(R.id.tv_popup);
+        TextView tvConfirm = contentView.findViewById(R.id.tv_popup1);
 
         tvPopup.setText("网络加载失败，请下拉刷新再次加载");
-        tvMsg.setOnClickListener(new View.OnClickListener() {
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the second text view closes the notice. Touches outside also close it,

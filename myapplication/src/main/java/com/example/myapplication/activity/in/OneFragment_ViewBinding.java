@@ -24,9 +24,9 @@ public class OneFragment_ViewBinding<T extends OneFragment> implements Unbinder 
   /**
    * Kept so that unbind can detach the click listener from the lay_food view.
    */
-  private View view2131230851;
+  private View layFoodView;
 
-  private View view2131230855;
+  private View layHotelView;
 
   @UiThread
   public OneFragment_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class OneFragment_ViewBinding<T extends OneFragment> implements Unbinder 
     target.smrl = Utils.findRequiredViewAsType(source, R.id.smrl, "field 'smrl'", SwipeRefreshLayout.class);
     target.layOne = Utils.findRequiredViewAsType(source, R.id.lay_one, "field 'layOne'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lay_food, "method 'onViewClicked'");
-    view2131230851 = view;
+    layFoodView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it on its
     // next pass.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class OneFragment_ViewBinding<T extends OneFragment> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_hotel, "method 'onViewClicked'");
-    view2131230855 = view;
+    layHotelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -82,10 +82,10 @@ public class OneFragment_ViewBinding<T extends OneFragment> implements Unbinder 
     target.layOne = null;
 
     // Clearing the listeners drops the anonymous classes that hold a reference to target.
-    view2131230851.setOnClickListener(null);
-    view2131230851 = null;
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
+    layFoodView.setOnClickListener(null);
+    layFoodView = null;
+    layHotelView.setOnClickListener(null);
+    layHotelView = null;
 
     this.target = null;
   }

@@ -215,27 +215,27 @@ public class ThreeFragment extends BaseLazyFragment {
                 // without saving. Only zero-length text counts as empty, so a single space passes.
                 if (tvIndustry.getText().length() == 0) {
                     //吐司小提示
-                    showPopWindow();
+                    showEmptyFieldHint();
                     return;
                 }
                 if (tvMoney.getText().length() == 0) {
                     //吐司小提示
-                    showPopWindow();
+                    showEmptyFieldHint();
                     return;
                 }
                 if (edtCity.getText().length() == 0) {
                     //吐司小提示
-                    showPopWindow();
+                    showEmptyFieldHint();
                     return;
                 }
                 if (edtName.getText().length() == 0) {
                     //吐司小提示
-                    showPopWindow();
+                    showEmptyFieldHint();
                     return;
                 }
                 if (edtNumber.getText().length() == 0) {
                     //吐司小提示
-                    showPopWindow();
+                    showEmptyFieldHint();
                     return;
                 }
                 money = tvMoney.getText().toString();
@@ -245,22 +245,22 @@ public class ThreeFragment extends BaseLazyFragment {
                 city = edtCity.getText().toString();
                 number = edtNumber.getText().toString();
                 // The keys below are the column names the record is stored under.
-                final AVObject testObject = new AVObject(xiaomi);
-                testObject.put("fee", money);
-                testObject.put("name", name);
-                testObject.put("BrandName", industry);
-                testObject.put("Address", city);
-                testObject.put("PhoneNumber", number);
+                final AVObject record = new AVObject(xiaomi);
+                record.put("fee", money);
+                record.put("name", name);
+                record.put("BrandName", industry);
+                record.put("Address", city);
+                record.put("PhoneNumber", number);
                 // Runs asynchronously. The form is not cleared here; only tapping the success
                 // popup's button resets it.
-                testObject.saveInBackground(new SaveCallback() {
+                record.saveInBackground(new SaveCallback() {
                     public void done(AVException e) {
                         // Nothing to show once the user has left and the fragment is detached.
                         if (getActivity() == null) return;
                         if (e == null) {
-                            showPopupWindow();
+                            showSuccessPopup();
                         } else {
-                            showPopupWindow2();
+                            showFailurePopup();
                         }
                     }
                 });
@@ -271,7 +271,7 @@ public class ThreeFragment extends BaseLazyFragment {
     }
 
     /**
-     * 初始化PopuWindow
+     * 初始化PopupWindow
      */
     private void initPopupWindow1() {
         DisplayMetrics d = new DisplayMetrics();
@@ -282,11 +282,11 @@ public class ThreeFragment extends BaseLazyFragment {
             @Override
             protected void initView() {
                 View view = getContentView();
-                tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-                tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-                dataList = (ListView) view.findViewById(R.id.data_list);
+                tvCancel = view.findViewById(R.id.tv_cancel);
+                tvConfirm = view.findViewById(R.id.tv_confirm);
+                dataList = view.findViewById(R.id.data_list);
                 dataList.setAdapter(new ArrayAdapter<>(ThreeFragment.this.getActivity(), R.layout.item_popup_list, data1));
-                tvPrompt1 = (TextView) view.findViewById(R.id.tv_prompt);
+                tvPrompt1 = view.findViewById(R.id.tv_prompt);
                 tvPrompt1.setText(text1);
             }
 
@@ -336,7 +336,7 @@ public class ThreeFragment extends BaseLazyFragment {
     }
 
     /**
-     * 初始化PopuWindow
+     * 初始化PopupWindow
      */
     private void initPopupWindow2() {
         DisplayMetrics d = new DisplayMetrics();
@@ -347,11 +347,11 @@ public class ThreeFragment extends BaseLazyFragment {
             @Override
             protected void initView() {
                 View view = getContentView();
-                tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-                tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-                dataList = (ListView) view.findViewById(R.id.data_list);
+                tvCancel = view.findViewById(R.id.tv_cancel);
+                tvConfirm = view.findViewById(R.id.tv_confirm);
+                dataList = view.findViewById(R.id.data_list);
                 dataList.setAdapter(new ArrayAdapter<>(ThreeFragment.this.getActivity(), R.layout.item_popup_list, data2));
-                tvPrompt2 = (TextView) view.findViewById(R.id.tv_prompt);
+                tvPrompt2 = view.findViewById(R.id.tv_prompt);
                 tvPrompt2.setText(text2);
             }
 
@@ -401,12 +401,12 @@ public class ThreeFragment extends BaseLazyFragment {
     /**
      * Success popup. Its button restores the form to the state set in configViews.
      */
-    private void showPopupWindow() {
+    private void showSuccessPopup() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.popup_window, null, false);
         // The last argument makes the popup focusable, so it takes input ahead of the form.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        TextView tvPopup1 = (TextView) view.findViewById(R.id.tv_popup1);
+        TextView tvPopup1 = view.findViewById(R.id.tv_popup1);
         tvPopup1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -431,11 +431,11 @@ public class ThreeFragment extends BaseLazyFragment {
         popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
     }
 
-    private void showPopupWindow2() {
+    private void showFailurePopup() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.popup_window2, null, false);
         popupWindow2 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        TextView tvPopup2 = (TextView) view.findViewById(R.id.tv_popup2);
+        TextView tvPopup2 = view.findViewById(R.id.tv_popup2);
         tvPopup2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,14 +466,14 @@ public class ThreeFragment extends BaseLazyFragment {
     /**
      * Full-screen hint shown when a required field is empty. It closes itself after 2000 ms.
      */
-    public void showPopWindow() {
+    public void showEmptyFieldHint() {
         View popview = LayoutInflater.from(getActivity()).inflate(R.layout.popup_window4, null);
         popupWindow3 = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // 设置PopupWrindow外部区域是否可触摸
+        // 设置PopupWindow外部区域是否可触摸
         popupWindow3.setOutsideTouchable(true); //设置非PopupWindow区域可触摸
         popupWindow3.setFocusable(true);
         popupWindow3.setTouchable(true); //设置PopupWindow可触摸
-        TextView textView = (TextView) popview.findViewById(R.id.tv_null);
+        TextView textView = popview.findViewById(R.id.tv_null);
         // 2000毫秒后关闭提示窗
         textView.postDelayed(new Runnable() {
             public void run() {
