@@ -228,8 +228,7 @@ public class BrandDetailsActivity extends BaseActivity implements DialogListener
             switch (msg.what){
                 case 0:
                     try{
-                        ShowBrandBean obj=(ShowBrandBean)msg.obj;
-                        showData(obj);
+                        showData((ShowBrandBean)msg.obj);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

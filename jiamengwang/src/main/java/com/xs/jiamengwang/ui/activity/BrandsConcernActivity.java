@@ -143,9 +143,9 @@ public class BrandsConcernActivity extends BaseActivity {
                         mList.add(obj.getObject().get(i));
                     }
                     adapter.updataNotify(mList);
-                    RefreshState indexLoad = refreshLayout.getState();
-                    if (indexLoad.isOpening) {
-                        if (indexLoad.isHeader) {
+                    RefreshState state = refreshLayout.getState();
+                    if (state.isOpening) {
+                        if (state.isHeader) {
                             if (mList.size() < 7) {
                                 refreshLayout.finishRefreshWithNoMoreData();
                             } else {

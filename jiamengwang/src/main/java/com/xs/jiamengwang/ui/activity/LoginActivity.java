@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
      */
     private boolean isCheck;
 
-    private static String[] PERMISSIONS_STORAGE = {
+    private static String[] PERMISSIONS_PHONE_STATE = {
             Manifest.permission.READ_PHONE_STATE};
     private static int REQUEST_PERMISSION_CODE = 2;
 
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         // install time.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
+                ActivityCompat.requestPermissions(this, PERMISSIONS_PHONE_STATE, REQUEST_PERMISSION_CODE);
             }
         }
     }

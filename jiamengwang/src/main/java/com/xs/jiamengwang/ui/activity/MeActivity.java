@@ -85,9 +85,9 @@ public class MeActivity extends BaseActivity {
     public void initData() {
         super.initData();
         tvHeadContent.setText("我的");
-        String username = SharedPreferencesHelper.getUserPhone(mContext);
+        String phone = SharedPreferencesHelper.getUserPhone(mContext);
         if (!TextUtils.isEmpty(SharedPreferencesHelper.getUserPhone(mContext))) {
-            tvLogin.setText(username);
+            tvLogin.setText(phone);
         }
     }
 
@@ -96,9 +96,9 @@ public class MeActivity extends BaseActivity {
         super.onResume();
         // Re-read on every resume so a login or logout made on another screen shows up; an empty
         // saved phone counts as logged out.
-        String username = SharedPreferencesHelper.getUserPhone(mContext);
+        String phone = SharedPreferencesHelper.getUserPhone(mContext);
         if (!TextUtils.isEmpty(SharedPreferencesHelper.getUserPhone(mContext))) {
-            tvLogin.setText(username);
+            tvLogin.setText(phone);
             wtvHpLogout.setVisibility(View.VISIBLE);
         } else {
             tvLogin.setText("登录/注册");
@@ -111,11 +111,11 @@ public class MeActivity extends BaseActivity {
      * registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void backLogin(ShowLoginInfoBean backLoginBean) {
+    public void backLogin(ShowLoginInfoBean showLoginInfoBean) {
         // Skipped while tvLogin is null, for example if the event arrives before views are bound.
         if (null != tvLogin) {
             try {
-                tvLogin.setText(backLoginBean.getPhone());
+                tvLogin.setText(showLoginInfoBean.getPhone());
                 wtvHpLogout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,10 +181,9 @@ public class MeActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    int type = msg.arg1;
                     //关注品牌,选盟意向未登录,跳转登录界面
                     ARouter.getInstance().build("/boss/LoginActivity")
-                            .withInt("index", type)
+                            .withInt("index", msg.arg1)
                             .navigation();
                     break;
                 case 1:

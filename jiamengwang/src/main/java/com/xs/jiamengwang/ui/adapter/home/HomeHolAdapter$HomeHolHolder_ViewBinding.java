@@ -21,9 +21,9 @@ public class HomeHolAdapter$HomeHolHolder_ViewBinding implements Unbinder {
   /**
    * These views are kept so unbind can detach their click listeners.
    */
-  private View view7f08010c;
+  private View rlHeadView;
 
-  private View view7f0800d0;
+  private View llLiJiView;
 
   @UiThread
   public HomeHolAdapter$HomeHolHolder_ViewBinding(final HomeHolAdapter.HomeHolHolder target,
@@ -44,7 +44,7 @@ public class HomeHolAdapter$HomeHolHolder_ViewBinding implements Unbinder {
     // rl_head is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.rl_head, "field 'rlHead' and method 'onViewClicked'");
     target.rlHead = Utils.castView(view, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-    view7f08010c = view;
+    rlHeadView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class HomeHolAdapter$HomeHolHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_li_ji, "field 'llLiJi' and method 'onViewClicked'");
     target.llLiJi = Utils.castView(view, R.id.ll_li_ji, "field 'llLiJi'", LinearLayout.class);
-    view7f0800d0 = view;
+    llLiJiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,9 +84,9 @@ public class HomeHolAdapter$HomeHolHolder_ViewBinding implements Unbinder {
     target.llLiJi = null;
 
     // Clearing the listeners stops the views from keeping the holder reachable.
-    view7f08010c.setOnClickListener(null);
-    view7f08010c = null;
-    view7f0800d0.setOnClickListener(null);
-    view7f0800d0 = null;
+    rlHeadView.setOnClickListener(null);
+    rlHeadView = null;
+    llLiJiView.setOnClickListener(null);
+    llLiJiView = null;
   }
 }

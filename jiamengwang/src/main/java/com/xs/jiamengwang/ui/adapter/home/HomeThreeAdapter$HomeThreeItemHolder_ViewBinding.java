@@ -21,7 +21,7 @@ import com.xs.jiamengwang.R;
 public class HomeThreeAdapter$HomeThreeItemHolder_ViewBinding implements Unbinder {
   private HomeThreeAdapter.HomeThreeItemHolder target;
 
-  private View view7f0800cf;
+  private View llHeadView;
 
   @UiThread
   public HomeThreeAdapter$HomeThreeItemHolder_ViewBinding(
@@ -35,7 +35,7 @@ public class HomeThreeAdapter$HomeThreeItemHolder_ViewBinding implements Unbinde
     // listener.
     view = Utils.findRequiredView(source, R.id.ll_head, "field 'llHead' and method 'onViewClicked'");
     target.llHead = Utils.castView(view, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    view7f0800cf = view;
+    llHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class HomeThreeAdapter$HomeThreeItemHolder_ViewBinding implements Unbinde
     target.llHead = null;
 
     // Removing the listener stops the view from keeping the holder reachable.
-    view7f0800cf.setOnClickListener(null);
-    view7f0800cf = null;
+    llHeadView.setOnClickListener(null);
+    llHeadView = null;
   }
 }

@@ -93,13 +93,13 @@ public class HomeThreeAdapter extends BaseRecyclerAdapter {
 
         public void bindData(int position) {
             if (bannerBean != null) {
-                CornerTransform transformationTop = new CornerTransform(getContext(), UIUtils.dp2px(8));
-                transformationTop.setExceptCorner(false, false, false, false);
+                CornerTransform cornerTransform = new CornerTransform(getContext(), UIUtils.dp2px(8));
+                cornerTransform.setExceptCorner(false, false, false, false);
                 Glide.with(mContext)
                         .load(bannerBean.getObject().get(position).getImgurl())
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .transform(transformationTop).into(ivIcon);
+                        .transform(cornerTransform).into(ivIcon);
                 // Concatenating "" turns the value into a String, so a null showname shows as the
                 // text null.
                 tvBottomContent.setText(bannerBean.getObject().get(position).getShowname()+"");

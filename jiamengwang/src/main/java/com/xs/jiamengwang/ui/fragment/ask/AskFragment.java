@@ -154,10 +154,10 @@ public class AskFragment extends BaseFragment {
                     public void onClick(Dialog dialog, Object value) {
                         // value must contain "+": text before it is shown, text after it is
                         // stored. For example, "Food+12" shows "Food" and sets inId to "12".
-                        String a = (String) value;
-                        inId = a.substring(a.indexOf("+") + 1);
-                        String b = a.substring(0, a.indexOf("+"));
-                        askType.getTvRight().setText(b);
+                        String selection = (String) value;
+                        inId = selection.substring(selection.indexOf("+") + 1);
+                        String label = selection.substring(0, selection.indexOf("+"));
+                        askType.getTvRight().setText(label);
 
 
                     }
@@ -169,12 +169,12 @@ public class AskFragment extends BaseFragment {
                 selDialog.setConsultationListener(new DialogListener() {
                     @Override
                     public void onClick(Dialog dialog, Object value) {
-                        String a = (String) value;
+                        String selection = (String) value;
                         // Same "label+value" split as the industry picker; the part after "+"
                         // becomes money.
-                        money = a.substring(a.indexOf("+") + 1);
-                        String b = a.substring(0, a.indexOf("+"));
-                        askMoney.getTvRight().setText(b);
+                        money = selection.substring(selection.indexOf("+") + 1);
+                        String label = selection.substring(0, selection.indexOf("+"));
+                        askMoney.getTvRight().setText(label);
 
 
                     }

@@ -104,7 +104,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
 
     private String keyword = "";    //搜索框输入的内容
 
-    private BrandAdapter holAdapter;
+    private BrandAdapter brandAdapter;
     private List<BrandSearchBean.ObjectBean> brandSearchList;
 
     private DropMenuAdapter menuAdapter;
@@ -153,9 +153,9 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
         spaceParams.put("right_decoration", 0);
         rvAll.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceParams));   //----item间距
 
-        holAdapter = new BrandAdapter(getActivity(), brandSearchList);
+        brandAdapter = new BrandAdapter(getActivity(), brandSearchList);
         rvAll.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvAll.setAdapter(holAdapter);
+        rvAll.setAdapter(brandAdapter);
 
         // Industry data arrives through handler case 3; until then hangYeBean stays null and the
         // industry menu resets below are skipped.
@@ -191,7 +191,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
         // Results are appended in handler case 2, so the list must be emptied before a fresh
         // page-1 load.
         brandSearchList.clear();
-        holAdapter.notifyDataSetChanged();
+        brandAdapter.notifyDataSetChanged();
         link = noticeBean.getLink();
 
         if (hangYeBean != null) {
@@ -258,7 +258,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
             page = 1;
             keyword = "";
             brandSearchList.clear();
-            holAdapter.notifyDataSetChanged();
+            brandAdapter.notifyDataSetChanged();
             // Re-enables load-more in case an earlier load marked the list as complete.
             refreshLayout.setNoMoreData(false);
             loadShowData(true);
@@ -360,7 +360,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
                 keyword = searchBean.getResultZhi();
                 page = 1;
                 brandSearchList.clear();
-                holAdapter.notifyDataSetChanged();
+                brandAdapter.notifyDataSetChanged();
                 refreshLayout.setNoMoreData(false);        //恢复上拉刷新
                 loadShowData(true);
             }
@@ -428,7 +428,7 @@ public class BrandFragment extends BaseFragment implements CaseItemListener {
                         for (int i = 0; i < searchBean.getObject().size(); i++) {
                             brandSearchList.add(searchBean.getObject().get(i));
                         }
-                        holAdapter.updataNotify(brandSearchList);
+                        brandAdapter.updataNotify(brandSearchList);
 
                         //-----------Refresh 状态标识
                         RefreshState state = refreshLayout.getState();

@@ -164,18 +164,17 @@ public class HomeFragment extends BaseFragment {
                         // bannerBean always holds the most recent group of any index, not just
                         // group 2.
                         bannerBean = (BannerBean) msg.obj;
-                        int arg1 = msg.arg1;
-                        if(arg1==1){
+                        int groupIndex = msg.arg1;
+                        if(groupIndex==1){
                             // Group 1 items are appended to list without clearing it, so each call
                             // adds its items again.
                             for (int i = 0; i < bannerBean.getObject().size(); i++) {
-                                DataBean dataBean = new DataBean(bannerBean.getObject().get(i).getImgurl(), null, 1, bannerBean.getObject().get(i).getLink());
-                                list.add(dataBean);
+                                list.add(new DataBean(bannerBean.getObject().get(i).getImgurl(), null, 1, bannerBean.getObject().get(i).getLink()));
                             }
                             adapter.updataNotify(list);
-                        }else if(arg1==2){
+                        }else if(groupIndex==2){
                             adapter.updataBannerBeanNotify(bannerBean);
-                        }else if(arg1==4){
+                        }else if(groupIndex==4){
                             bannerBeanIcon=bannerBean;
                             adapter.updataBannerBeanIcon(bannerBean);
 

@@ -18,7 +18,7 @@ import com.xs.jiamengwang.R;
 public class HomeFragment_ViewBinding implements Unbinder {
     private HomeFragment target;
 
-    private View view7f080049;
+    private View askMyView;
 
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ask_my, "method 'onViewClicked'");
         // The view is kept so unbind can remove its listener.
-        view7f080049 = view;
+        askMyView = view;
         // The debouncing listener ignores further clicks posted before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.header = null;
         target.refreshLayout = null;
 
-        view7f080049.setOnClickListener(null);
-        view7f080049 = null;
+        askMyView.setOnClickListener(null);
+        askMyView = null;
     }
 }

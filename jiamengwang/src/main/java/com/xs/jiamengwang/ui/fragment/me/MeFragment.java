@@ -179,9 +179,8 @@ public class MeFragment extends BaseFragment {
 
 
                 case 0:
-                    int arg1 = msg.arg1;
                     // arg1 (1 or 2) is passed on as the "index" extra.
-                    ARouter.getInstance().build("/boss/LoginActivity").withInt("index",arg1).navigation();
+                    ARouter.getInstance().build("/boss/LoginActivity").withInt("index",msg.arg1).navigation();
 
                     break;
                 case 1:

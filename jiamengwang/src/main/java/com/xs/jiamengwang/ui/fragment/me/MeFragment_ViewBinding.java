@@ -17,15 +17,15 @@ import com.xs.jiamengwang.util.widget.WidgetTextView;
 public class MeFragment_ViewBinding implements Unbinder {
     private MeFragment target;
 
-    private View view7f08017a;
+    private View tvLoginView;
 
-    private View view7f0801a5;
+    private View wtvHpLikeView;
 
-    private View view7f0801a2;
+    private View wtvHpBrandView;
 
-    private View view7f0801a3;
+    private View wtvHpEntryView;
 
-    private View view7f0801a1;
+    private View wtvHpAboutView;
 
     public MeFragment_ViewBinding(final MeFragment target, View source) {
         this.target = target;
@@ -38,7 +38,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
         target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
         // Each clickable view is kept in its own field so unbind can detach its listener.
-        view7f08017a = view;
+        tvLoginView = view;
         // The debouncing listener drops further clicks posted before the first one is handled,
         // which keeps the login page and others from opening twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.wtv_hp_like, "field 'wtvHpLike' and method 'onViewClicked'");
         target.wtvHpLike = Utils.castView(view, R.id.wtv_hp_like, "field 'wtvHpLike'", WidgetTextView.class);
-        view7f0801a5 = view;
+        wtvHpLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.wtv_hp_brand, "field 'wtvHpBrand' and method 'onViewClicked'");
         target.wtvHpBrand = Utils.castView(view, R.id.wtv_hp_brand, "field 'wtvHpBrand'", WidgetTextView.class);
-        view7f0801a2 = view;
+        wtvHpBrandView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.wtv_hp_entry, "field 'wtvHpEntry' and method 'onViewClicked'");
         target.wtvHpEntry = Utils.castView(view, R.id.wtv_hp_entry, "field 'wtvHpEntry'", WidgetTextView.class);
-        view7f0801a3 = view;
+        wtvHpEntryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.wtv_hp_about, "field 'wtvHpAbout' and method 'onViewClicked'");
         target.wtvHpAbout = Utils.castView(view, R.id.wtv_hp_about, "field 'wtvHpAbout'", WidgetTextView.class);
-        view7f0801a1 = view;
+        wtvHpAboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,15 +101,15 @@ public class MeFragment_ViewBinding implements Unbinder {
 
         // Listeners are cleared before the references are dropped, so a retained view no longer
         // calls into the fragment.
-        view7f08017a.setOnClickListener(null);
-        view7f08017a = null;
-        view7f0801a5.setOnClickListener(null);
-        view7f0801a5 = null;
-        view7f0801a2.setOnClickListener(null);
-        view7f0801a2 = null;
-        view7f0801a3.setOnClickListener(null);
-        view7f0801a3 = null;
-        view7f0801a1.setOnClickListener(null);
-        view7f0801a1 = null;
+        tvLoginView.setOnClickListener(null);
+        tvLoginView = null;
+        wtvHpLikeView.setOnClickListener(null);
+        wtvHpLikeView = null;
+        wtvHpBrandView.setOnClickListener(null);
+        wtvHpBrandView = null;
+        wtvHpEntryView.setOnClickListener(null);
+        wtvHpEntryView = null;
+        wtvHpAboutView.setOnClickListener(null);
+        wtvHpAboutView = null;
     }
 }
