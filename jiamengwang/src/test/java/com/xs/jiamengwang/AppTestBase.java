@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.xs.jiamengwang.mvp.presenter.AllDataPresenter;
 import com.sun.net.httpserver.HttpServer;
+import com.xs.jiamengwang.mvp.presenter.AllDataPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;

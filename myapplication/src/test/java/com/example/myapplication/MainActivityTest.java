@@ -101,7 +101,7 @@ public class MainActivityTest {
         TestApp.answering("{\"code\":1,\"data\":[]}", gate, () -> {
             TestApp.mainScreen("1").pause().stop().destroy();
             gate.countDown();
-            TestApp.idleAWhile();
+            TestApp.awaitAnswers();
         });
     }
 }
